@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit API of a Minecraft server, which can't be had here.
+package org.bukkit.entity;
+
+public interface Entity {
+}
