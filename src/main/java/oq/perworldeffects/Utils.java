@@ -16,7 +16,7 @@ public class Utils {
 	 */
 	public String format(String message) {
 		if(message.startsWith(pl.settings.getString("negateformat")))
-			message = message.substring(2);
+			message = message.substring(pl.settings.getString("negateformat").length());
 		
 		else
 			message = pl.msgConfig.getString("messageformat").replace("{message}", message);

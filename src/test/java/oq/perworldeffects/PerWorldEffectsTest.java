@@ -61,7 +61,7 @@ class PerWorldEffectsTest {
 		server = new StandInServer(plugins);
 		plugin = (PerWorldEffects)server.plugin;
 		dataFolder = plugin.getDataFolder();
-		write("worlds.yml", "fast:\n  SPEED: 2\n  NOTANEFFECT: 1\n  JUMP: 1\nslow:\n  SLOW: 1\n");
+		write("worlds.yml", "fast:\n  SPEED: 2\n  NOTANEFFECT: 1\n  JUMP: 1\nslow:\n  SLOW: 1\nempty:\n");
 	}
 
 	void write(String name, String text) throws IOException {
@@ -125,6 +125,8 @@ class PerWorldEffectsTest {
 		moveTo(player, "slow");
 		assertEquals(List.of(SLOW), player.getActivePotionEffects().stream().map(PotionEffect::getType).toList());
 
+		// Listed with no effects: the player passes through it and still gets his own back.
+		moveTo(player, "empty");
 		moveTo(player, "plain");
 		assertEquals(1, player.getActivePotionEffects().size());
 		assertEquals(200, player.getPotionEffect(SPEED).getDuration());

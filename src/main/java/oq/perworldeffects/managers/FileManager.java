@@ -2,6 +2,7 @@ package oq.perworldeffects.managers;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.io.UnsupportedEncodingException;
@@ -77,14 +78,15 @@ public class FileManager {
 		Reader defConfigStream;
 		// Only names with a bundled resource get a default file copied out and defaults merged.
 		// Others, like playerdata, load from disk alone, empty if the file is missing.
-		if(pl.getResource(name + ".yml") != null){
+		InputStream resource = pl.getResource(name + ".yml");
+		if(resource != null){
 			if(!dataFile.exists()) pl.saveResource(name + ".yml", false);
 			// Loaded again so a file just copied out by saveResource is read.
 			configuration = YamlConfiguration.loadConfiguration(dataFile);
 							
 			defConfigStream = null;
 			try {
-				defConfigStream = new InputStreamReader(pl.getResource(name + ".yml"),"UTF-8");
+				defConfigStream = new InputStreamReader(resource,"UTF-8");
 			} catch ( UnsupportedEncodingException e) {			
 				e.printStackTrace();
 			}
@@ -93,6 +95,11 @@ public class FileManager {
 				configuration.setDefaults(defConfig);
 				// Makes keys missing from the file appear from the bundled copy when saved.
 				configuration.options().copyDefaults(true);			
+			}
+			try {
+				resource.close();
+			} catch (IOException e) {
+				e.printStackTrace();
 			}
 		}
 		return configuration;

@@ -32,6 +32,8 @@ public class WorldManager {
 		ConfigurationSection worldData = getWorldData(world);
 		
 		List<PotionEffect> worldEffects = new ArrayList<PotionEffect>();
+		// A world listed with nothing under it has no section, and so no effects.
+		if(worldData == null) return worldEffects;
 		PotionEffect currentEffect;
 		for(String effectName : worldData.getKeys(false)){
 			// Unknown names are logged and skipped, so one typo does not drop the world's other
